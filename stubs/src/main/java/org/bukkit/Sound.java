@@ -1,0 +1,6 @@
+/* Stand-in for the Spigot 1.12 API (stubs/): only what MSE calls. */
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_CHICKEN_EGG
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Spigot 1.12 API (stubs/): only what MSE calls. */
+package org.bukkit.plugin;
+
+public interface ServicesManager {
+    <T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
+}
