@@ -20,6 +20,7 @@ import net.braveto.mse.events.ElectionsClick;
 import net.braveto.mse.events.MaintenanceJoin;
 import net.braveto.mse.events.PlayerChat;
 import net.braveto.mse.events.PlayerJoin;
+import net.braveto.mse.events.PlayerTab;
 import net.braveto.mse.resources.ElectionsManager;
 import net.milkbowl.vault.chat.Chat;
 
@@ -216,6 +217,7 @@ public class MSE extends JavaPlugin
         this.getServer().getPluginManager().registerEvents(new PlayerJoin(this), this);
         this.getServer().getPluginManager().registerEvents(new MaintenanceJoin(this), this);
         this.getServer().getPluginManager().registerEvents(new ElectionsClick(this), this);
+        this.getServer().getPluginManager().registerEvents(new PlayerTab(this), this);
     }
     
     /* REGISTER COMMANDS */
