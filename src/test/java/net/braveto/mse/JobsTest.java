@@ -59,8 +59,7 @@ public class JobsTest extends ServerTest {
     @Test
     public void joinRecord() throws Exception {
         play("join Alice");
-        YamlConfiguration players = yml("players.yml");
-        ConfigurationSection alice = players.getConfigurationSection(players.getKeys(false).iterator().next());
+        ConfigurationSection alice = onlyPlayer();
         assertEquals("Alice", alice.getString("name"));
         assertEquals("/127.0.0.1:50000", alice.getString("ip"));
         assertFalse(alice.getBoolean("staffmode") || alice.getBoolean("flying"));
@@ -168,7 +167,7 @@ public class JobsTest extends ServerTest {
     public void staffmode() throws Exception {
         play("join A mse.staffmode mse.basic.gamemode", "A /gamemode a");
         assertThat(play("A /staffmode"), containsString("[A] game mode CREATIVE"));
-        ConfigurationSection a = yml("players.yml").getConfigurationSection(yml("players.yml").getKeys(false).iterator().next());
+        ConfigurationSection a = onlyPlayer();
         assertTrue(a.getBoolean("staffmode"));
         assertEquals("ADVENTURE", a.getString("gamemode"));
         assertThat(play("A /staffmode"), containsString("[A] game mode ADVENTURE"));

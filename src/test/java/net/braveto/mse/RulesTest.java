@@ -83,7 +83,7 @@ public class RulesTest extends ServerTest {
     public void staffmodeGameModeBackOnNextJoin() throws Exception {
         play("join A mse.staffmode", "A /staffmode", "quit A");
         assertThat(play("join A"), containsString("[A] game mode SURVIVAL"));
-        ConfigurationSection a = yml("players.yml").getConfigurationSection(yml("players.yml").getKeys(false).iterator().next());
+        ConfigurationSection a = onlyPlayer();
         assertFalse(a.getBoolean("staffmode") || a.get("gamemode") != null);
     }
 

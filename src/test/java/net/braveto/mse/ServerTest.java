@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.logging.Logger;
 
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,5 +47,11 @@ public abstract class ServerTest {
         YamlConfiguration yml = new YamlConfiguration();
         yml.load(new File(folder.getRoot(), "plugins/MSE/" + name));
         return yml;
+    }
+
+    /* The section of the one player that players.yml holds. */
+    ConfigurationSection onlyPlayer() throws Exception {
+        YamlConfiguration players = yml("players.yml");
+        return players.getConfigurationSection(players.getKeys(false).iterator().next());
     }
 }
