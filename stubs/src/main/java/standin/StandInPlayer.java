@@ -6,6 +6,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
@@ -15,6 +16,7 @@ import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -30,7 +32,7 @@ class StandInPlayer implements Player {
     StandInPlayer(StandInServer server, String name, String[] permissions, Location location) {
         this.server = server;
         this.name = name;
-        this.permissions = new HashSet<String>(Arrays.asList(permissions));
+        this.permissions = new HashSet<String>(Arrays.asList(String.join(" ", permissions).toLowerCase(Locale.ENGLISH).split(" ")));
         this.location = location;
     }
 
@@ -57,8 +59,9 @@ class StandInPlayer implements Player {
         print(message);
     }
 
+    /* As on a server, permission names ignore case. */
     public boolean hasPermission(String node) {
-        return permissions.contains(node);
+        return permissions.contains(node.toLowerCase(Locale.ENGLISH));
     }
 
     public String getName() {
@@ -131,11 +134,17 @@ class StandInPlayer implements Player {
     }
 
     public void openInventory(Inventory inventory) {
+        closeInventory();
         open = (StandInInventory) inventory;
         print("opens " + inventory);
     }
 
+    /* As on a server, closing the open inventory tells the listeners. */
     public void closeInventory() {
-        open = null;
+        if (open != null) {
+            Inventory closed = open;
+            open = null;
+            server.fire(new InventoryCloseEvent(closed));
+        }
     }
 }

@@ -47,9 +47,11 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager, ServicesManager {
+public class StandInServer implements Server, PluginManager, ServicesManager, BukkitScheduler {
     private static StandInServer loading;
 
     final PrintStream out;
@@ -57,6 +59,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
     private final File folder;
     private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
     private final List<Object[]> handlers = new ArrayList<Object[]>();
+    private final List<Runnable> tasks = new ArrayList<Runnable>();
     private final Chat chat = new Chat();
     private final World world = new World() {
     };
@@ -75,6 +78,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
     };
     private File pluginFolder;
     private JavaPlugin plugin;
+    private boolean enabled;
 
     /* The plugin's data goes to plugins/NAME/ under folder; all that happens is printed to out. */
     public StandInServer(File folder, PrintStream out) {
@@ -107,7 +111,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         return commands.get(name);
     }
 
-    /* Loads the plugin that the loader's plugin.yml names, with a command for each of its commands, and enables it. */
+    /*
+     * Loads the plugin that the loader's plugin.yml names, with a command for each of its commands, and enables it.
+     * As on a server, a plugin that throws while it is enabled is printed and disabled.
+     */
     public void load(ClassLoader loader) throws IOException, ReflectiveOperationException {
         Map<?, ?> description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
@@ -119,14 +126,24 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         }
         loading = this;
         plugin = (JavaPlugin) Class.forName(description.get("main").toString(), true, loader).newInstance();
-        plugin.onEnable();
+        enabled = true;
+        try {
+            plugin.onEnable();
+        } catch (RuntimeException e) {
+            out.println("[server] Error occurred while enabling " + description.get("name"));
+            e.printStackTrace(out);
+            stop();
+        }
     }
 
     public void stop() {
-        plugin.onDisable();
+        if (enabled) {
+            enabled = false;
+            plugin.onDisable();
+        }
     }
 
-    /* One line typed at the console. */
+    /* One line typed at the console; then the tasks it scheduled run, as at the next tick. */
     public void line(String line) {
         String[] words = line.split(" ", 3);
         String rest = words.length > 2 ? words[2] : "";
@@ -138,6 +155,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
                 online.put(words[1], player);
                 fire(new PlayerJoinEvent(player));
             } else if (words[0].equals("quit")) {
+                player(words[1]).closeInventory();
                 online.remove(words[1]);
             } else if (words[0].equals("prefix")) {
                 chat.setPlayerPrefix(words[1], rest);
@@ -161,6 +179,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
                 if (!event.isCancelled()) {
                     broadcastMessage(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
                 }
+            }
+            while (!tasks.isEmpty()) {
+                tasks.remove(0).run();
             }
         } catch (RuntimeException e) {
             out.println("[server] cannot do \"" + line + "\": " + e);
@@ -198,7 +219,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
             return false;
         }
         try {
-            command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+            // As on a server, a command that returns false gets its usage, by default "/<command>", sent back
+            if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage("/" + words[0]);
+            }
         } catch (RuntimeException e) {
             out.println("[server] /" + words[0] + " failed");
             e.printStackTrace(out);
@@ -257,11 +281,30 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         }
     }
 
+    public void unregister(Listener listener) {
+        for (Object[] handler : new ArrayList<Object[]>(handlers)) {
+            if (handler[0] == listener) {
+                handlers.remove(handler);
+            }
+        }
+    }
+
     public ServicesManager getServicesManager() {
         return this;
     }
 
+    /* With -Dstandin.nochat=true, Vault has no chat provider, as when no chat plugin stands behind it. */
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-        return service == Chat.class ? new RegisteredServiceProvider<T>(service.cast(chat)) : null;
+        return service == Chat.class && !Boolean.getBoolean("standin.nochat") ? new RegisteredServiceProvider<T>(service.cast(chat)) : null;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return this;
+    }
+
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        tasks.add(task);
+        return new BukkitTask() {
+        };
     }
 }

@@ -145,7 +145,7 @@ public class MSE extends JavaPlugin
         }
         catch (IOException | InvalidConfigurationException e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException("[MSE] Cannot load " + this.d + ", so it is left as it is", e);
         }
     }
     
@@ -186,7 +186,7 @@ public class MSE extends JavaPlugin
         }
         catch (IOException | InvalidConfigurationException e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException("[MSE] Cannot load " + this.p + ", so it is left as it is", e);
         }
     }
     
@@ -200,7 +200,7 @@ public class MSE extends JavaPlugin
     private boolean setupChat()
     {
         RegisteredServiceProvider<Chat> rsp = getServer().getServicesManager().getRegistration(Chat.class);
-        this.chat = rsp.getProvider();
+        this.chat = rsp == null ? null : rsp.getProvider();
         return this.chat != null;
     }
     

@@ -18,8 +18,10 @@ public class ElectionsTest extends ServerTest {
     public void addEnableRunVoteDisableRemove() throws Exception {
         play("join A mse.elections mse.elections.manage", "join B mse.elections", "join C mse.elections");
         assertThat(admin(2, "Mayor"), containsString(PREFIX + "Election Added, to enable this election, go in the admin settings!"));
+        assertThat(admin(6, "Nope"), containsString("[A] " + PREFIX + "ERROR: Election Nope does not exist!"));
         assertThat(admin(6, "Mayor"), containsString("Enabled Election Mayor!"));
         assertThat(play("B /elections", "B click 4", "B click 0"), containsString("[B] " + PREFIX + "Added to the ballot!"));
+        assertThat(admin(2, "Mayor"), containsString("[A] " + PREFIX + "ERROR: Election Mayor already exists!"));
         String vote = play("C /elections", "C click 2", "C click 0", "C click 0");
         assertThat(vote, containsString("[C] opens \"§cElections: Voting Mayor\" 0=\"§aB\""));
         assertThat(vote, containsString("[C] " + PREFIX + "Voted!"));

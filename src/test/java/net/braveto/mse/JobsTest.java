@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +57,26 @@ public class JobsTest extends ServerTest {
         assertTrue(LOGGED.contains("[MSE] Essentials"));
         server.stop();
         assertTrue(LOGGED.contains("[MSE] Goodbye!"));
+
+        System.setProperty("standin.nochat", "true");
+        try {
+            start();
+        } finally {
+            System.clearProperty("standin.nochat");
+        }
+        String out = play("join A mse.basic.fly", "A hi", "A /fly");
+        assertThat(out, containsString("[A] A§7:§r hi"));
+        assertThat(out, containsString("[A] flying true"));
+        assertThat(out, not(containsString("could not pass")));
+        server.stop();
+
+        for (String file : Arrays.asList("players.yml", "data.yml")) {
+            File broken = new File(folder.getRoot(), "plugins/MSE/" + file);
+            Files.write(broken.toPath(), "tags: [".getBytes(StandardCharsets.UTF_8));
+            start();
+            assertEquals(file, "tags: [", new String(Files.readAllBytes(broken.toPath()), StandardCharsets.UTF_8));
+            broken.delete();
+        }
     }
 
     @Test
@@ -61,7 +84,7 @@ public class JobsTest extends ServerTest {
         play("join Alice");
         ConfigurationSection alice = onlyPlayer();
         assertEquals("Alice", alice.getString("name"));
-        assertEquals("/127.0.0.1:50000", alice.getString("ip"));
+        assertEquals("127.0.0.1", alice.getString("ip"));
         assertFalse(alice.getBoolean("staffmode") || alice.getBoolean("flying"));
         assertNotNull(alice.getConfigurationSection("voting"));
     }
@@ -148,14 +171,17 @@ public class JobsTest extends ServerTest {
     @Test
     public void info() throws Exception {
         String out = play("join A mse.basic.info", "join B", "A /info b");
-        assertThat(out, containsString("Username: B\n[A] " + PREFIX + "Staff Mode: false\n[A] " + PREFIX + "IP: /127.0.0.1:50000\n[A] " + PREFIX + "Flying: false"));
+        assertThat(out, containsString("Username: B\n[A] " + PREFIX + "Staff Mode: false\n[A] " + PREFIX + "IP: 127.0.0.1\n[A] " + PREFIX + "Flying: false"));
     }
 
     @Test
     public void updaterank() throws Exception {
-        String out = play("join A mse.basic.updaterank", "A /updaterank Bob VIP");
+        String out = play("join A mse.basic.updaterank mse.basic.updaterank.vip", "A /updaterank Bob VIP");
         assertThat(out, containsString("[console] runs /pex user Bob group set VIP"));
         assertThat(out, containsString("User Bob group updated to VIP!"));
+        out = play("A /updaterank A admin");
+        assertThat(out, containsString("[A] " + PREFIX + "ERROR: You do not have the correct permissions!"));
+        assertThat(out, not(containsString("runs /pex")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     Collection<? extends Player> getOnlinePlayers();
@@ -30,4 +31,6 @@ public interface Server {
     PluginManager getPluginManager();
 
     ServicesManager getServicesManager();
+
+    BukkitScheduler getScheduler();
 }

@@ -40,8 +40,8 @@ public class Global implements CommandExecutor
                 String format = pl.config.getString("chat-format");
                 String message = "";
                 String name = player.getDisplayName();
-                String playerPrefix = pl.chat.getPlayerPrefix(player);
-                String suffix = pl.chat.getPlayerSuffix(player);
+                String playerPrefix = pl.chat == null ? "" : pl.chat.getPlayerPrefix(player);
+                String suffix = pl.chat == null ? "" : pl.chat.getPlayerSuffix(player);
                 String tags = "";
                 
                 /* ITERATE THROUGH ARGS, LOOP ADDING VALUES */
@@ -123,7 +123,7 @@ public class Global implements CommandExecutor
             sender.sendMessage(prefix + "ERROR: You are not a player!");
         }
         
-        /* FALSE RUNS CODE IN PLUGIN.YML */
-        return false;
+        /* TRUE: HANDLED, SO NO USAGE FROM PLUGIN.YML */
+        return true;
     }
 }

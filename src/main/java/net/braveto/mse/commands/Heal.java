@@ -73,7 +73,7 @@ public class Heal implements CommandExecutor
             sender.sendMessage(prefix + "ERROR: You are not a player!");
         }
         
-        /* FALSE RUNS CODE IN PLUGIN.YML */
-        return false;
+        /* TRUE: HANDLED, SO NO USAGE FROM PLUGIN.YML */
+        return true;
     }
 }

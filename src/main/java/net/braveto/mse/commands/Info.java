@@ -49,6 +49,6 @@ public class Info implements CommandExecutor {
 			sender.sendMessage(prefix + "ERROR: You are not a player!");
 		}
 		
-		return false;
+		return true;
 	}
 }

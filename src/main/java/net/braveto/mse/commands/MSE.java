@@ -33,6 +33,6 @@ public class MSE implements CommandExecutor {
 			sender.sendMessage(prefix + "ERROR: You are not a player!");
 		}
 		
-		return false;
+		return true;
 	}
 }

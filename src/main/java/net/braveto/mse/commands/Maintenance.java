@@ -39,6 +39,6 @@ public class Maintenance implements CommandExecutor {
 			sender.sendMessage(prefix + "ERROR: You are not a player!");
 		}
 		
-		return false;
+		return true;
 	}
 }

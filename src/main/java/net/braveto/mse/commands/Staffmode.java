@@ -40,6 +40,6 @@ public class Staffmode implements CommandExecutor {
 			sender.sendMessage(prefix + "ERROR: You are not a player!");
 		}
 		
-		return false;
+		return true;
 	}
 }

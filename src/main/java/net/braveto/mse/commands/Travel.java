@@ -58,6 +58,6 @@ public class Travel implements CommandExecutor {
 		} else {
 			sender.sendMessage(prefix + "ERROR: You are not a player!");
 		}
-		return false;
+		return true;
 	}
 }

@@ -43,6 +43,6 @@ public class TravelManage implements CommandExecutor {
 		} else {
 			sender.sendMessage(prefix + "ERROR: You are not a player!");
 		}
-		return false;
+		return true;
 	}
 }

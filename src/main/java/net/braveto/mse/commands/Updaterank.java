@@ -21,6 +21,8 @@ public class Updaterank implements CommandExecutor {
 					player.sendMessage(prefix + "/updaterank <player> <rank>");
 				} else if (args.length == 1) {
 					player.sendMessage(prefix + "/updaterank <player> <rank>");
+				} else if (args.length == 2 && !player.hasPermission("mse.basic.updaterank." + args[1])) {
+					player.sendMessage(prefix + "ERROR: You do not have the correct permissions!");
 				} else if (args.length == 2) {
 					// Delegates the group change to PermissionsEx through the console
 					plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), "pex user " + args[0] + " group set " + args[1]);
@@ -35,6 +37,6 @@ public class Updaterank implements CommandExecutor {
 			sender.sendMessage(prefix + "ERROR: You are not a player!");
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -66,6 +66,10 @@ public class ElectionsClick implements Listener {
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "Add")) {
 					AnvilGUI menu = new AnvilGUI(plugin, player, new AnvilGUI.AnvilClickHandler() {
 						public boolean onClick(AnvilGUI menu, String name) {
+							if(plugin.data.getConfigurationSection("elections").getConfigurationSection(name) != null) {
+								player.sendMessage(prefix + "ERROR: Election " + name + " already exists!");
+								return true;
+							}
 							plugin.data.getConfigurationSection("elections").createSection(name);
 							plugin.data.getConfigurationSection("elections").getConfigurationSection(name).set("status", false);
 							plugin.data.getConfigurationSection("elections").getConfigurationSection(name).createSection("running");
@@ -94,7 +98,9 @@ public class ElectionsClick implements Listener {
 				} else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.RED + "Toggle")) {
 					AnvilGUI menu = new AnvilGUI(plugin, player, new AnvilGUI.AnvilClickHandler() {
 						public boolean onClick(AnvilGUI menu, String name) {
-							if(plugin.data.getConfigurationSection("elections").getConfigurationSection(name).getBoolean("status") == false) {
+							if(plugin.data.getConfigurationSection("elections").getConfigurationSection(name) == null) {
+								player.sendMessage(prefix + "ERROR: Election " + name + " does not exist!");
+							} else if(plugin.data.getConfigurationSection("elections").getConfigurationSection(name).getBoolean("status") == false) {
 								plugin.data.getConfigurationSection("elections").getConfigurationSection(name).set("status", true);
 								plugin.data.getConfigurationSection("elections").getConfigurationSection(name).createSection("running");
 								plugin.saveData();

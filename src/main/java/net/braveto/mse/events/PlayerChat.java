@@ -21,9 +21,9 @@ public class PlayerChat implements Listener {
 		Player player = e.getPlayer();
 		String format = plugin.config.getString("chat-format");
 		String message = e.getMessage();
-		String prefix = plugin.chat.getPlayerPrefix(player);
+		String prefix = plugin.chat == null ? "" : plugin.chat.getPlayerPrefix(player);
 		String name = player.getDisplayName();
-		String suffix = plugin.chat.getPlayerSuffix(player);
+		String suffix = plugin.chat == null ? "" : plugin.chat.getPlayerSuffix(player);
 		String tags = "";
 		for(String tag: plugin.data.getConfigurationSection("tags").getKeys(false)) {
 			if(player.hasPermission("mse.chat.tags." + tag) && !player.hasPermission("mse.chat.tags.override")) {
@@ -40,7 +40,7 @@ public class PlayerChat implements Listener {
 				target.playSound(target.getLocation(), Sound.ENTITY_CHICKEN_EGG, 1, 1);
 			}
 		}
-		if(message.contains("%")) {
+		if(message.contains("%") && !plugin.config.getBoolean("local-chat")) {
 			message = message.replaceAll("%", "%%");
 		}
 		if(plugin.config.getBoolean("local-chat")) {

@@ -30,7 +30,7 @@ public class PlayerJoin implements Listener {
 		}
 		plr.set("name", player.getName());
 		plr.set("staffmode", false);
-		plr.set("ip", player.getAddress().toString());
+		plr.set("ip", player.getAddress().getAddress().getHostAddress());
 		plr.set("flying", false);
 		if(plr.getConfigurationSection("voting") == null) {
 			plr.createSection("voting");

@@ -25,8 +25,8 @@ public class PlayerTab implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
 
-        String prefix = plugin.chat.getPlayerPrefix(player);
-        String suffix = plugin.chat.getPlayerSuffix(player);
+        String prefix = plugin.chat == null ? "" : plugin.chat.getPlayerPrefix(player);
+        String suffix = plugin.chat == null ? "" : plugin.chat.getPlayerSuffix(player);
 
         player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', prefix + player.getDisplayName() + suffix));
     }
@@ -35,10 +35,11 @@ public class PlayerTab implements Listener {
     public void onPlayerChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
 
-        String prefix = plugin.chat.getPlayerPrefix(player);
-        String suffix = plugin.chat.getPlayerSuffix(player);
+        String prefix = plugin.chat == null ? "" : plugin.chat.getPlayerPrefix(player);
+        String suffix = plugin.chat == null ? "" : plugin.chat.getPlayerSuffix(player);
 
-        player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', prefix + player.getDisplayName() + suffix));
+        // The chat event runs off the main thread, so the list name is set on it, at the next tick
+        plugin.getServer().getScheduler().runTask(plugin, () -> player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', prefix + player.getDisplayName() + suffix)));
     }
 
 }

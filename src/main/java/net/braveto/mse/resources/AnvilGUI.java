@@ -5,8 +5,10 @@ import net.braveto.mse.MSE;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -50,6 +52,14 @@ public class AnvilGUI implements Listener {
         if (e.getRawSlot() != 2 || e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) return;
         if (handler.onClick(this, e.getCurrentItem().getItemMeta().getDisplayName())) {
             player.closeInventory();
+        }
+    }
+
+    // Once its anvil is closed, taken or not, the menu hears no more events
+    @EventHandler
+    public void onInventoryClose(InventoryCloseEvent e) {
+        if (e.getInventory().equals(inv)) {
+            HandlerList.unregisterAll(this);
         }
     }
 }
