@@ -4,7 +4,6 @@ package standin;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -25,14 +24,16 @@ class StandInPlayer implements Player {
     Location location;
     private final StandInServer server;
     private final String name;
-    private final Set<String> permissions;
+    private final Set<String> permissions = new HashSet<String>();
     private GameMode gameMode = GameMode.SURVIVAL;
     private StandInInventory open;
 
     StandInPlayer(StandInServer server, String name, String[] permissions, Location location) {
         this.server = server;
         this.name = name;
-        this.permissions = new HashSet<String>(Arrays.asList(String.join(" ", permissions).toLowerCase(Locale.ENGLISH).split(" ")));
+        for (String permission : permissions) {
+            this.permissions.add(permission.toLowerCase(Locale.ENGLISH));
+        }
         this.location = location;
     }
 

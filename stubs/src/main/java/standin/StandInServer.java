@@ -282,11 +282,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     }
 
     public void unregister(Listener listener) {
-        for (Object[] handler : new ArrayList<Object[]>(handlers)) {
-            if (handler[0] == listener) {
-                handlers.remove(handler);
-            }
-        }
+        handlers.removeIf(handler -> handler[0] == listener);
     }
 
     public ServicesManager getServicesManager() {
