@@ -46,19 +46,19 @@ public class MSE extends JavaPlugin
     public FileConfiguration config = this.getConfig();
     
     /* data.yml */
-    public File d = null;
+    public File dataFile = null;
     public YamlConfiguration data = new YamlConfiguration();
     
     /* players.yml */
-    public File p = null;
+    public File playersFile = null;
     public YamlConfiguration players = new YamlConfiguration();
     
     @Override /* PLUGIN-OPERATIONS: ENABLE */
     public void onEnable()
     {    
         // Data Files
-        this.d = new File(this.getDataFolder(), "data.yml");
-        this.p = new File(this.getDataFolder(), "players.yml");
+        this.dataFile = new File(this.getDataFolder(), "data.yml");
+        this.playersFile = new File(this.getDataFolder(), "players.yml");
                
         // Prepare Files
         setupChat();
@@ -119,7 +119,7 @@ public class MSE extends JavaPlugin
     {
         try
         {
-            this.data.save(this.d);
+            this.data.save(this.dataFile);
         }
         catch (IOException e)
         {
@@ -130,7 +130,7 @@ public class MSE extends JavaPlugin
     /* SETUP /data.yml */
     private void setupData()
     {
-        if (!this.d.exists())
+        if (!this.dataFile.exists())
         {
             this.saveResource("data.yml", false);
         }
@@ -141,11 +141,11 @@ public class MSE extends JavaPlugin
     {
         try
         {
-            this.data.load(this.d);
+            this.data.load(this.dataFile);
         }
         catch (IOException | InvalidConfigurationException e)
         {
-            throw new IllegalStateException("[MSE] Cannot load " + this.d + ", so it is left as it is", e);
+            throw new IllegalStateException("[MSE] Cannot load " + this.dataFile + ", so it is left as it is", e);
         }
     }
     
@@ -160,7 +160,7 @@ public class MSE extends JavaPlugin
     {
         try
         {
-            this.players.save(this.p);
+            this.players.save(this.playersFile);
         }
         catch (IOException e)
         {
@@ -171,7 +171,7 @@ public class MSE extends JavaPlugin
     /* SETUP /players.yml */
     private void setupPlayers()
     {
-        if (!this.p.exists())
+        if (!this.playersFile.exists())
         {
             this.saveResource("players.yml", false);
         }
@@ -182,11 +182,11 @@ public class MSE extends JavaPlugin
     {
         try
         {
-            this.players.load(this.p);
+            this.players.load(this.playersFile);
         }
         catch (IOException | InvalidConfigurationException e)
         {
-            throw new IllegalStateException("[MSE] Cannot load " + this.p + ", so it is left as it is", e);
+            throw new IllegalStateException("[MSE] Cannot load " + this.playersFile + ", so it is left as it is", e);
         }
     }
     
