@@ -23,14 +23,10 @@ public class Info implements CommandExecutor {
 				} else if (args.length == 1) {
 					for (String uuid : plugin.players.getKeys(false)) {
 						if (plugin.players.getConfigurationSection(uuid).getString("name").equalsIgnoreCase(args[0])) {
-							String name = "";
-							String staffmode = "";
-							String ip = "";
-							String flying = "";
-							name = plugin.players.getConfigurationSection(uuid).getString("name");
-							staffmode = String.valueOf(plugin.players.getConfigurationSection(uuid).getBoolean("staffmode"));
-							ip = plugin.players.getConfigurationSection(uuid).getString("ip");
-							flying = String.valueOf(plugin.players.getConfigurationSection(uuid).getBoolean("flying"));
+							String name = plugin.players.getConfigurationSection(uuid).getString("name");
+							String staffmode = String.valueOf(plugin.players.getConfigurationSection(uuid).getBoolean("staffmode"));
+							String ip = plugin.players.getConfigurationSection(uuid).getString("ip");
+							String flying = String.valueOf(plugin.players.getConfigurationSection(uuid).getBoolean("flying"));
 							player.sendMessage(prefix + "----------------------");
 							player.sendMessage(prefix + "Username: " + name);
 							player.sendMessage(prefix + "Staff Mode: " + staffmode);
