@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/* Job 17: the elections menus, with the admin's names typed in AnvilGUI. */
+/* The elections menus, with the admin's names typed in AnvilGUI. */
 public class ElectionsTest extends ServerTest {
 
     /* A, the admin, clicks Admin (slot 6), then Add (2), Remove (4) or Toggle (6), and types the name in the anvil. */

@@ -11,7 +11,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
-/* The rules, branches and error paths that the jobs rest on. */
+/* The rules, branches and error paths that the features rest on. */
 public class RulesTest extends ServerTest {
 
     @Test

@@ -23,8 +23,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/* One test a job of ../shared/jobs.md, but 17 (ElectionsTest). */
-public class JobsTest extends ServerTest {
+/* One test for each of MSE's features, but the elections menus (ElectionsTest). */
+public class FeaturesTest extends ServerTest {
     static final List<String> LOGGED = new ArrayList<String>();
 
     @BeforeClass
